@@ -1,0 +1,62 @@
+// Stand-in of the host (Minecraft): a labelled button that runs its action when pressed.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.network.chat.Component;
+
+public class Button {
+    public interface OnPress {
+        void onPress(Button button);
+    }
+
+    private Component message;
+    private final OnPress onPress;
+    public final int x, y, width, height;
+
+    private Button(Component message, OnPress onPress, int x, int y, int width, int height) {
+        this.message = message;
+        this.onPress = onPress;
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+    }
+
+    public static Builder m_253074_(Component message, OnPress onPress) {
+        return new Builder(message, onPress);
+    }
+
+    public void m_93666_(Component message) {
+        this.message = message;
+    }
+
+    public Component getMessage() {
+        return message;
+    }
+
+    public void press() {
+        onPress.onPress(this);
+    }
+
+    public static class Builder {
+        private final Component message;
+        private final OnPress onPress;
+        private int x, y, width, height;
+
+        private Builder(Component message, OnPress onPress) {
+            this.message = message;
+            this.onPress = onPress;
+        }
+
+        public Builder m_252987_(int x, int y, int width, int height) {
+            this.x = x;
+            this.y = y;
+            this.width = width;
+            this.height = height;
+            return this;
+        }
+
+        public Button m_253136_() {
+            return new Button(message, onPress, x, y, width, height);
+        }
+    }
+}

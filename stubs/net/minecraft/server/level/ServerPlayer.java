@@ -1,0 +1,13 @@
+// Stand-in of the host (Minecraft): a player as the server holds it.
+package net.minecraft.server.level;
+
+import java.util.UUID;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public class ServerPlayer extends Player {
+    public ServerPlayer(Level level, UUID uuid, String name) {
+        super(level, uuid, name);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in of the host (Minecraft): the players online on a server.
+package net.minecraft.server.players;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.server.level.ServerPlayer;
+
+public class PlayerList {
+    public final List<ServerPlayer> players = new ArrayList<>();
+
+    public List<ServerPlayer> m_11314_() {
+        return players;
+    }
+}

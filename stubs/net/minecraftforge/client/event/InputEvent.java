@@ -1,0 +1,23 @@
+// Stand-in of the host (Forge): keyboard and mouse button events.
+package net.minecraftforge.client.event;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class InputEvent extends Event {
+    public static class Key extends InputEvent {
+    }
+
+    public static class MouseButton extends InputEvent {
+        private final int button;
+        private final int action;
+
+        public MouseButton(int button, int action) {
+            this.button = button;
+            this.action = action;
+        }
+
+        public int getButton() { return button; }
+
+        public int getAction() { return action; }
+    }
+}
