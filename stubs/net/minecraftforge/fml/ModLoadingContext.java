@@ -1,6 +1,7 @@
 // Stand-in of the host (Forge): constructs a @Mod class and writes the configs it registers.
 package net.minecraftforge.fml;
 
+import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
 import com.electronwill.nightconfig.toml.TomlFormat;
 
@@ -27,6 +28,7 @@ public class ModLoadingContext {
 
     /** Writes config/<modid>-<type>.toml: each value with its comment, values already in the file kept. */
     public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) {
+        Config.setInsertionOrderPreserved(true);
         Path path = Path.of("config", modId + "-" + type.name().toLowerCase() + ".toml");
         try (CommentedFileConfig file = CommentedFileConfig.of(path, TomlFormat.instance())) {
             if (path.toFile().exists()) file.load();
