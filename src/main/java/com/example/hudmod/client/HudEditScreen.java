@@ -33,12 +33,14 @@ public class HudEditScreen extends Screen {
                 }).m_252987_(f_96543_ / 2 - 100, f_96544_ / 2 - 24, 200, 20).m_253136_());
         // Tạo một nút đặt lại vị tri HUD mặc định
         this.m_142416_(Button.m_253074_(Component.m_237113_("Reset HUD Positions"), button -> {
-            // Only playerHUD and serverHUD positions change here, and nothing is written to the
-            // file.
+            // All three HUDs go back to the HudPositionManager defaults, which are then saved.
             ClientEventHandler.playerHUD.x = 10;
             ClientEventHandler.playerHUD.y = 10;
             ClientEventHandler.serverHUD.x = 10;
             ClientEventHandler.serverHUD.y = 100;
+            ClientEventHandler.enemyHUD.x = 10;
+            ClientEventHandler.enemyHUD.y = 220;
+            ClientEventHandler.playerHUD.updateConfig();
                 }).m_252987_(f_96543_ / 2 - 100, f_96544_ / 2, 200, 20).m_253136_());
         // Nút đóng Settings
         this.m_142416_(Button.m_253074_(Component.m_237113_("Close"), button -> {
