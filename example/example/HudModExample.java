@@ -1,5 +1,7 @@
 // The example: plays the host's part (Minecraft with Forge, here the stand-in in stubs/) to start
 // hudmod and show its jobs. Everything the HUDs print comes from the mod's own code. Not in the mod jar.
+package example;
+
 import com.example.hudmod.HudMod;
 import com.example.hudmod.ServerPerformanceTracker;
 import com.example.hudmod.ServerTickHandler;
@@ -39,8 +41,8 @@ import net.minecraftforge.server.ServerLifecycleHooks;
 import org.lwjgl.glfw.GLFW;
 
 public class HudModExample {
-    public static void main(String[] args) throws Exception {
-        // Start: construct the mod, register its subscribers, post the setup events.
+    /** Starts the mod as the host does: constructs it, registers its subscribers, posts the setup events. */
+    public static void startMod() throws Exception {
         Files.createDirectories(Path.of("config"));
         ModLoadingContext.constructMod(HudMod.class);
         for (Class<?> subscriber : List.of(ServerTickHandler.class, ServerPerformanceTracker.class,
@@ -49,6 +51,10 @@ public class HudModExample {
         }
         FMLJavaModLoadingContext.get().getModEventBus().post(new FMLCommonSetupEvent());
         FMLJavaModLoadingContext.get().getModEventBus().post(new FMLClientSetupEvent());
+    }
+
+    public static void main(String[] args) throws Exception {
+        startMod();
 
         // An in-process server with three players; the client plays as Steve.
         Level overworld = new Level("overworld");
