@@ -93,7 +93,6 @@ public class ServerHUD {
         offsetY += 10;
 
         // 统计实体
-        int entityCount = (int) mc.f_91073_.m_104735_().spliterator().estimateSize();
         int totalEntities = 0;
         int monsters = 0;
         int creatures = 0;
@@ -119,14 +118,14 @@ public class ServerHUD {
             }
         }
 
-        String s3 = String.format("Entities: %d ", totalEntities);
-        String s4 = String.format("(Friend: %d, Hostile: %d)", creatures, monsters);
-        String s5 = String.format("(Ambient: %d, Water: %d)", ambientCreatures, waterCreatures);
-        guiGraphics.m_280056_(mc.f_91062_, s3, x + 2, offsetY, 0xFFFFFF, false);
+        String entitiesLine = String.format("Entities: %d ", totalEntities);
+        String friendHostileLine = String.format("(Friend: %d, Hostile: %d)", creatures, monsters);
+        String ambientWaterLine = String.format("(Ambient: %d, Water: %d)", ambientCreatures, waterCreatures);
+        guiGraphics.m_280056_(mc.f_91062_, entitiesLine, x + 2, offsetY, 0xFFFFFF, false);
         offsetY += 10;
-        guiGraphics.m_280056_(mc.f_91062_, s4, x + 2, offsetY, 0xFFFFFF, false);
+        guiGraphics.m_280056_(mc.f_91062_, friendHostileLine, x + 2, offsetY, 0xFFFFFF, false);
         offsetY += 10;
-        guiGraphics.m_280056_(mc.f_91062_, s5, x + 2, offsetY, 0xFFFFFF, false);
+        guiGraphics.m_280056_(mc.f_91062_, ambientWaterLine, x + 2, offsetY, 0xFFFFFF, false);
         offsetY += 10;
 
         // Drawn again after all text so the border lies on top of any row that reaches the edge.
