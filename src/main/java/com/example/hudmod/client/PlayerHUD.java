@@ -75,20 +75,18 @@ public class PlayerHUD {
                 }
                 PoseStack poseStack = guiGraphics.m_280168_();
                 poseStack.m_85836_();
-                // Uses a literal 0.8 here, not fontScale, so changing fontScale alone has no
-                // effect.
-                poseStack.m_85841_(0.8f, 0.8f, 0.8f);
-                int adjustedX = (int) ((x + 2) / 0.8f);
-                int adjustedY = (int) (lineY / 0.8f);
+                poseStack.m_85841_(fontScale, fontScale, fontScale);
+                int adjustedX = (int) ((x + 2) / fontScale);
+                int adjustedY = (int) (lineY / fontScale);
                 guiGraphics.m_280056_(mc.f_91062_, line1, adjustedX, adjustedY, 0xFFFFFF, false);
                 poseStack.m_85849_();
 
                 lineY += lineHeight;
                 // Ve dong 2 (Coord, Dist)
                 poseStack.m_85836_();
-                poseStack.m_85841_(0.8f, 0.8f, 0.8f);
-                adjustedX = (int) ((x + 2) / 0.8f);
-                adjustedY = (int) (lineY / 0.8f);
+                poseStack.m_85841_(fontScale, fontScale, fontScale);
+                adjustedX = (int) ((x + 2) / fontScale);
+                adjustedY = (int) (lineY / fontScale);
                 guiGraphics.m_280056_(mc.f_91062_, line2, adjustedX, adjustedY, 0xFFFFFF, false);
                 poseStack.m_85849_();
 
