@@ -56,7 +56,7 @@ public class ClientEventHandler {
         int mouseY = (int) (mc.f_91067_.m_91594_() / guiScale);
 
         // Button 0 with action 1 is a left press. This runs even when edit mode is off.
-        if (event.getButton() == 0 && event.getAction() == 1) { // click trái
+        if (event.getButton() == GLFW.GLFW_MOUSE_BUTTON_LEFT && event.getAction() == GLFW.GLFW_PRESS) { // click trái
             // The checks do not exclude each other, so a click where HUDs overlap starts dragging
             // all of them together.
             if (isInside(mouseX, mouseY, playerHUD.x, playerHUD.y, playerHUD.width, playerHUD.height)) {
@@ -78,7 +78,7 @@ public class ClientEventHandler {
             }
         }
         // Khi nha chuot, ket thuc keo tha va luu vi tri vao file
-        if (event.getButton() == 0 && event.getAction() == 0) {
+        if (event.getButton() == GLFW.GLFW_MOUSE_BUTTON_LEFT && event.getAction() == GLFW.GLFW_RELEASE) {
             if (playerHUD.dragging) {
                 playerHUD.dragging = false;
                 HudPositionManager.savePositions(
