@@ -44,7 +44,7 @@ public class EnemyHUD {
      */
     public void render(GuiGraphics guiGraphics, Minecraft mc) {
         // Ve khung nen
-        guiGraphics.m_280509_(x, y, x + width, y + height, Math.round(HudEditScreen.hudBackgroundOpacity * 255) << 24);
+        guiGraphics.m_280509_(x, y, x + width, y + height, HudEditScreen.backgroundColor());
 
         // Ve tieu de "Enemy HUD"
         guiGraphics.m_280056_(mc.f_91062_, "Enemy HUD" + (ClientEventHandler.editMode ? " [Edit Mode]" : ""), x + 2, y + 2, 0xFFFFFF, false);

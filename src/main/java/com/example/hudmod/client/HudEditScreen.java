@@ -12,6 +12,11 @@ public class HudEditScreen extends Screen {
     // Độ mờ nền của HUD
     public static float hudBackgroundOpacity = 0.5f;
 
+    /** The HUD background: black, with hudBackgroundOpacity as its alpha (0.5 gives 0x80000000). */
+    public static int backgroundColor() {
+        return Math.round(hudBackgroundOpacity * 255) << 24;
+    }
+
     protected HudEditScreen(Component title) {
         super(title);
     }

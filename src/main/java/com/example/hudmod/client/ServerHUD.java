@@ -36,7 +36,7 @@ public class ServerHUD {
 
     public void render(GuiGraphics guiGraphics, Minecraft mc) {
         // 背景
-        guiGraphics.m_280509_(x, y, x + width, y + height, Math.round(HudEditScreen.hudBackgroundOpacity * 255) << 24);
+        guiGraphics.m_280509_(x, y, x + width, y + height, HudEditScreen.backgroundColor());
         // 标题
         guiGraphics.m_280056_(mc.f_91062_, "ServerHUD" + (ClientEventHandler.editMode ? " [Edit Mode]" : ""), x + 2, y + 2, 0xFFFFFF, false);
         // 边框
